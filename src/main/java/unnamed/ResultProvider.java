@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Subclasses supply the ProviderResult as a future rather than as a plain value.
+ */
+public abstract class ResultProvider {
+    public abstract ListenableFuture<ProviderResult> getResultFuture();
+}
