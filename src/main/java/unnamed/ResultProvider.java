@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Subclasses supply the ProviderResult as a future rather than as a plain value.
  */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ResultProvider's future completes with.
+ */
+public class ProviderResult {
+}
