@@ -10,7 +10,7 @@ import android.widget.ListView;
  * of category "1".
  */
 public class MainActivity extends Activity {
-    public static final String DEFAULT_CATEGORY = "1";
+    private static final String DEFAULT_CATEGORY = "1";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
