@@ -63,9 +63,12 @@ public class RingtoneRepository {
                 ringtones.add(root);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
-        // The values are already in the list, so the result stays usable after the database
-        // closes.
+        // The values are already in the list, so the result stays usable after the cursor and
+        // the database close.
         db.close();
         return ringtones;
     }
@@ -90,6 +93,9 @@ public class RingtoneRepository {
             do {
                 showNames.add(readShowName(cursor));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         db.close();

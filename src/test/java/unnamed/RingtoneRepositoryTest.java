@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,31 @@ public class RingtoneRepositoryTest {
 
         assertTrue(repository.getSongsByCategory("9").isEmpty());
         assertTrue(repository.getShowNamesByCategory("9").isEmpty());
+    }
+
+    @Test
+    public void closesTheCursorOfEachQuery() {
+        Context context = RuntimeEnvironment.getApplication();
+        RingtoneRepository repository = new RingtoneRepository(context);
+        repository.insertSong(new RingtoneRecord("bell", "2", "0", "Bell"));
+        List<Cursor> cursors = new ArrayList<>();
+        repository.dbHelper = new DatabaseHelper(context) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return SQLiteDatabase.openDatabase(context.getDatabasePath("ringtones.db").getPath(),
+                        (db, driver, table, query) -> {
+                            Cursor cursor = new SQLiteCursor(driver, table, query);
+                            cursors.add(cursor);
+                            return cursor;
+                        }, SQLiteDatabase.OPEN_READONLY);
+            }
+        };
+
+        repository.getSongsByCategory("2");
+        repository.getShowNamesByCategory("2");
+
+        assertEquals(2, cursors.size());
+        assertTrue(cursors.get(0).isClosed());
+        assertTrue(cursors.get(1).isClosed());
     }
 }
