@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import java.util.List;
+
 /**
  * The launcher activity: seeds the default ringtones on the first start and lists the show names
  * of category "1".
@@ -18,12 +20,13 @@ public class MainActivity extends Activity {
         RingtoneRepository repository = new RingtoneRepository(this);
         // insertDefaultRingtones adds the rows again on every call, so it runs only while the
         // category is empty.
-        if (repository.getShowNamesByCategory(DEFAULT_CATEGORY).isEmpty()) {
+        List<String> showNames = repository.getShowNamesByCategory(DEFAULT_CATEGORY);
+        if (showNames.isEmpty()) {
             repository.insertDefaultRingtones();
+            showNames = repository.getShowNamesByCategory(DEFAULT_CATEGORY);
         }
         ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
-                repository.getShowNamesByCategory(DEFAULT_CATEGORY)));
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, showNames));
         setContentView(list);
     }
 }
