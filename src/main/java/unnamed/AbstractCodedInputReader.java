@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzelq;
-import com.google.android.gms.internal.ads.zzenn;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -20,7 +20,8 @@ public abstract class AbstractCodedInputReader {
     public abstract int readTag() throws IOException;
 
     /**
-     * Throws zzenn unchecked when the most recent tag is not the given one.
+     * Throws InvalidProtocolBufferException unchecked when the most recent tag is not the given
+     * one.
      */
     public abstract void checkLastTagWas(int tag);
 
@@ -44,7 +45,7 @@ public abstract class AbstractCodedInputReader {
 
     public abstract String readStringRequireUtf8() throws IOException;
 
-    public abstract zzelq readBytes() throws IOException;
+    public abstract ByteString readBytes() throws IOException;
 
     public abstract int readUInt32() throws IOException;
 
@@ -70,7 +71,7 @@ public abstract class AbstractCodedInputReader {
     /**
      * Limits reading to byteLimit more bytes and returns the previous limit for setLimit.
      */
-    public abstract int pushLimit(int byteLimit) throws zzenn;
+    public abstract int pushLimit(int byteLimit) throws InvalidProtocolBufferException;
 
     /**
      * Returns false for an end-group tag, true once the field is skipped.
@@ -88,5 +89,39 @@ public abstract class AbstractCodedInputReader {
 
     public static long decodeZigZag64(long n) {
         return (n >>> 1) ^ -(n & 1);
+    }
+
+    // protobuf-java keeps its own factories for these exceptions package-private.
+
+    /** The input ended before the size or value being read. */
+    static InvalidProtocolBufferException truncatedMessage() {
+        return new InvalidProtocolBufferException(
+                "The input ended in the middle of a field, or a size reaches past its end.");
+    }
+
+    /** A size was negative. */
+    static InvalidProtocolBufferException negativeSize() {
+        return new InvalidProtocolBufferException("A size in the input is negative.");
+    }
+
+    /** A varint ran past 10 bytes. */
+    static InvalidProtocolBufferException malformedVarint() {
+        return new InvalidProtocolBufferException("A varint in the input is longer than 10 bytes.");
+    }
+
+    /** A tag had field number 0. */
+    static InvalidProtocolBufferException invalidTag() {
+        return new InvalidProtocolBufferException("A tag in the input has field number 0.");
+    }
+
+    /** An end-group tag did not match its start-group tag. */
+    static InvalidProtocolBufferException invalidEndTag() {
+        return new InvalidProtocolBufferException(
+                "A group ends with the wrong end-group tag, or has none.");
+    }
+
+    /** A tag had wire type 6 or 7. */
+    static InvalidProtocolBufferException invalidWireType() {
+        return new InvalidProtocolBufferException("A tag in the input has an unknown wire type.");
     }
 }

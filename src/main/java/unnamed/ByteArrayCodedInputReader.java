@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzelq;
-import com.google.android.gms.internal.ads.zzenn;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -60,7 +60,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
             if (this.lastTag >>> 3 != 0) {
                 return this.lastTag;
             } else {
-                throw zzenn.zzbkc();
+                throw invalidTag();
             }
         }
     }
@@ -72,17 +72,17 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
     public final void checkLastTagWas(int tag) {
         if (this.lastTag != tag) {
             // The overridden signature declares no checked exception, so it is thrown unchecked.
-            throw rethrow(zzenn.zzbkd());
+            throw rethrow(invalidEndTag());
         }
     }
 
     @Override
-    public final double readDouble() throws zzenn {
+    public final double readDouble() throws InvalidProtocolBufferException {
         return Double.longBitsToDouble(this.readRawLittleEndian64());
     }
 
     @Override
-    public final float readFloat() throws zzenn {
+    public final float readFloat() throws InvalidProtocolBufferException {
         return Float.intBitsToFloat(this.readRawLittleEndian32());
     }
 
@@ -106,12 +106,12 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
     }
 
     @Override
-    public final long readFixed64() throws zzenn {
+    public final long readFixed64() throws InvalidProtocolBufferException {
         return this.readRawLittleEndian64();
     }
 
     @Override
-    public final int readFixed32() throws zzenn {
+    public final int readFixed32() throws InvalidProtocolBufferException {
         return this.readRawLittleEndian32();
     }
 
@@ -137,9 +137,9 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
         } else if (size == 0) {
             result = "";
         } else if (size < 0) {
-            throw zzenn.zzbka();
+            throw negativeSize();
         } else {
-            throw zzenn.zzbjz();
+            throw truncatedMessage();
         }
 
         return result;
@@ -158,9 +158,9 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
         } else if (size == 0) {
             result = "";
         } else if (size > 0) {
-            throw zzenn.zzbjz();
+            throw truncatedMessage();
         } else {
-            throw zzenn.zzbka();
+            throw negativeSize();
         }
 
         return result;
@@ -171,29 +171,29 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
      * advances past those bytes.
      */
     @Override
-    public final zzelq readBytes() throws IOException {
+    public final ByteString readBytes() throws IOException {
         byte[] bytes;
         int size = this.readRawVarint32();
         if (size > 0 && size <= this.bufferEnd - this.bufferPos) {
-            zzelq byteString = zzelq.zzi(this.buffer, this.bufferPos, size);
+            ByteString byteString = ByteString.copyFrom(this.buffer, this.bufferPos, size);
             this.bufferPos += size;
             return byteString;
         } else if (size == 0) {
-            return zzelq.zzipc;
+            return ByteString.EMPTY;
         } else {
             if (size > 0 && size <= this.bufferEnd - this.bufferPos) {
                 int start = this.bufferPos;
                 this.bufferPos += size;
                 bytes = Arrays.copyOfRange(this.buffer, start, this.bufferPos);
             } else if (size > 0) {
-                throw zzenn.zzbjz();
+                throw truncatedMessage();
             } else if (size != 0) {
-                throw zzenn.zzbka();
+                throw negativeSize();
             } else {
                 bytes = CodecConstants.EMPTY_BYTE_ARRAY;
             }
 
-            return zzelq.zzu(bytes);
+            return ByteString.copyFrom(bytes);
         }
     }
 
@@ -208,12 +208,12 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
     }
 
     @Override
-    public final int readSFixed32() throws zzenn {
+    public final int readSFixed32() throws InvalidProtocolBufferException {
         return this.readRawLittleEndian32();
     }
 
     @Override
-    public final long readSFixed64() throws zzenn {
+    public final long readSFixed64() throws InvalidProtocolBufferException {
         return this.readRawLittleEndian64();
     }
 
@@ -278,7 +278,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
      * past the enclosing limit, throws.
      */
     @Override
-    public final int pushLimit(int byteLimit) throws zzenn {
+    public final int pushLimit(int byteLimit) throws InvalidProtocolBufferException {
         if (byteLimit >= 0) {
             byteLimit = this.getTotalBytesRead() + byteLimit;
             int oldLimit = this.currentLimit;
@@ -287,10 +287,10 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
                 this.recomputeBufferLimit();
                 return oldLimit;
             } else {
-                throw zzenn.zzbjz();
+                throw truncatedMessage();
             }
         } else {
-            throw zzenn.zzbka();
+            throw negativeSize();
         }
     }
 
@@ -318,7 +318,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
                     }
 
                     if (index == 10) {
-                        throw zzenn.zzbkb();
+                        throw malformedVarint();
                     }
                 } else {
                     int index;
@@ -329,7 +329,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
                     }
 
                     if (index == 10) {
-                        throw zzenn.zzbkb();
+                        throw malformedVarint();
                     }
                 }
 
@@ -372,7 +372,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
                 break;
             }
             default: {
-                throw zzenn.zzbke();
+                throw invalidWireType();
             }
         }
 
@@ -556,10 +556,10 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
     /**
      * Masking with 255 stops sign extension of each byte, so bytes 01 00 00 00 00 00 00 00 give 1.
      */
-    public final long readRawLittleEndian64() throws zzenn {
+    public final long readRawLittleEndian64() throws InvalidProtocolBufferException {
         int pos = this.bufferPos;
         if (this.bufferEnd - pos < 8) {
-            throw zzenn.zzbjz();
+            throw truncatedMessage();
         }
 
         byte[] buf = this.buffer;
@@ -570,10 +570,10 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
                 | ((((long) buf[pos + 7]) & 255) << 56);
     }
 
-    public final int readRawLittleEndian32() throws zzenn {
+    public final int readRawLittleEndian32() throws InvalidProtocolBufferException {
         int pos = this.bufferPos;
         if (this.bufferEnd - pos < 4) {
-            throw zzenn.zzbjz();
+            throw truncatedMessage();
         }
 
         byte[] buf = this.buffer;
@@ -584,26 +584,26 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
     /**
      * A size of 0 is allowed and moves nothing.
      */
-    public final void skipRawBytes(int size) throws zzenn {
+    public final void skipRawBytes(int size) throws InvalidProtocolBufferException {
         if (size >= 0 && size <= this.bufferEnd - this.bufferPos) {
             this.bufferPos += size;
             return;
         }
 
         if (size < 0) {
-            throw zzenn.zzbka();
+            throw negativeSize();
         }
 
-        throw zzenn.zzbjz();
+        throw truncatedMessage();
     }
 
     /**
      * Throws at bufferEnd, so a pushed limit is respected byte by byte.
      */
-    public final byte readRawByte() throws zzenn {
+    public final byte readRawByte() throws InvalidProtocolBufferException {
         int pos = this.bufferPos;
         if (pos == this.bufferEnd) {
-            throw zzenn.zzbjz();
+            throw truncatedMessage();
         }
 
         byte[] buf = this.buffer;
@@ -616,7 +616,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
      * the lowest bit of a tenth byte fits, and a tenth byte with its high bit set throws.
      */
     @Override
-    public final long readRawVarint64SlowPath() throws zzenn {
+    public final long readRawVarint64SlowPath() throws InvalidProtocolBufferException {
         long result = 0;
         int shift = 0;
         while (shift < 64) {
@@ -629,7 +629,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
             shift += 7;
         }
 
-        throw zzenn.zzbkb();
+        throw malformedVarint();
     }
 
     /**

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static unnamed.AbstractCodedInputReader.invalidEndTag;
+import static unnamed.AbstractCodedInputReader.invalidTag;
+import static unnamed.AbstractCodedInputReader.invalidWireType;
+import static unnamed.AbstractCodedInputReader.malformedVarint;
+import static unnamed.AbstractCodedInputReader.negativeSize;
+import static unnamed.AbstractCodedInputReader.truncatedMessage;
 
-import com.google.android.gms.internal.ads.zzelq;
-import com.google.android.gms.internal.ads.zzenn;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.WireFormat;
 
 import org.junit.Test;
@@ -48,8 +53,10 @@ public class ByteArrayCodedInputReaderTest {
         return field << 3 | wireType;
     }
 
-    private static void assertMalformed(zzenn expected, byte[] message, Read read) {
-        zzenn thrown = assertThrows(zzenn.class, () -> read.read(reader(message)));
+    private static void assertMalformed(InvalidProtocolBufferException expected, byte[] message,
+            Read read) {
+        InvalidProtocolBufferException thrown = assertThrows(InvalidProtocolBufferException.class,
+                () -> read.read(reader(message)));
         assertEquals(expected.getMessage(), thrown.getMessage());
     }
 
@@ -96,11 +103,11 @@ public class ByteArrayCodedInputReaderTest {
         assertEquals(tag(11, 2), reader.readTag());
         assertEquals("\u2713 ok", reader.readStringRequireUtf8());
         assertEquals(tag(12, 2), reader.readTag());
-        assertEquals(ByteString.copyFrom(new byte[]{1, 2, 3}), reader.readBytes().toByteString());
+        assertEquals(ByteString.copyFrom(new byte[]{1, 2, 3}), reader.readBytes());
         assertEquals(tag(13, 2), reader.readTag());
         assertEquals("", reader.readString());
         assertEquals(tag(14, 2), reader.readTag());
-        assertSame(zzelq.zzipc, reader.readBytes());
+        assertSame(ByteString.EMPTY, reader.readBytes());
         assertEquals(tag(15, 0), reader.readTag());
         assertEquals(150, reader.readInt32());
         assertTrue(reader.isAtEnd());
@@ -146,7 +153,7 @@ public class ByteArrayCodedInputReaderTest {
         assertEquals("x", reader.readString());
         assertTrue(reader.isAtEnd());
         assertEquals(0, reader.readTag());
-        assertThrows(zzenn.class, reader::readRawByte);
+        assertThrows(InvalidProtocolBufferException.class, reader::readRawByte);
 
         reader.setLimit(oldLimit);
         assertEquals(tag(2, 0), reader.readTag());
@@ -186,51 +193,51 @@ public class ByteArrayCodedInputReaderTest {
     @Test
     public void sizesPastTheEndOrBelowZeroThrow() throws IOException {
         byte[] truncated = {5, 'a', 'b'};
-        assertMalformed(zzenn.zzbjz(), truncated, ByteArrayCodedInputReader::readString);
-        assertMalformed(zzenn.zzbjz(), truncated, ByteArrayCodedInputReader::readStringRequireUtf8);
-        assertMalformed(zzenn.zzbjz(), truncated, ByteArrayCodedInputReader::readBytes);
-        assertMalformed(zzenn.zzbjz(), truncated, reader -> reader.skipField(tag(1, 2)));
-        assertMalformed(zzenn.zzbjz(), truncated, ByteArrayCodedInputReader::readFixed32);
-        assertMalformed(zzenn.zzbjz(), truncated, ByteArrayCodedInputReader::readFixed64);
-        assertMalformed(zzenn.zzbjz(), truncated, reader -> {
+        assertMalformed(truncatedMessage(), truncated, ByteArrayCodedInputReader::readString);
+        assertMalformed(truncatedMessage(), truncated, ByteArrayCodedInputReader::readStringRequireUtf8);
+        assertMalformed(truncatedMessage(), truncated, ByteArrayCodedInputReader::readBytes);
+        assertMalformed(truncatedMessage(), truncated, reader -> reader.skipField(tag(1, 2)));
+        assertMalformed(truncatedMessage(), truncated, ByteArrayCodedInputReader::readFixed32);
+        assertMalformed(truncatedMessage(), truncated, ByteArrayCodedInputReader::readFixed64);
+        assertMalformed(truncatedMessage(), truncated, reader -> {
             reader.pushLimit(2);
             reader.pushLimit(3);
         });
-        assertMalformed(zzenn.zzbjz(), new byte[]{(byte) 0x80}, ByteArrayCodedInputReader::readInt64);
+        assertMalformed(truncatedMessage(), new byte[]{(byte) 0x80}, ByteArrayCodedInputReader::readInt64);
 
         byte[] negative = encode(out -> out.writeInt32NoTag(-1));
-        assertMalformed(zzenn.zzbka(), negative, ByteArrayCodedInputReader::readString);
-        assertMalformed(zzenn.zzbka(), negative, ByteArrayCodedInputReader::readStringRequireUtf8);
-        assertMalformed(zzenn.zzbka(), negative, ByteArrayCodedInputReader::readBytes);
-        assertMalformed(zzenn.zzbka(), negative, reader -> reader.skipField(tag(1, 2)));
-        assertMalformed(zzenn.zzbka(), negative, reader -> reader.pushLimit(-1));
+        assertMalformed(negativeSize(), negative, ByteArrayCodedInputReader::readString);
+        assertMalformed(negativeSize(), negative, ByteArrayCodedInputReader::readStringRequireUtf8);
+        assertMalformed(negativeSize(), negative, ByteArrayCodedInputReader::readBytes);
+        assertMalformed(negativeSize(), negative, reader -> reader.skipField(tag(1, 2)));
+        assertMalformed(negativeSize(), negative, reader -> reader.pushLimit(-1));
     }
 
     @Test
     public void malformedVarintsTagsAndGroupsThrow() {
         byte[] elevenBytes = {(byte) 0x80, (byte) 0x80, (byte) 0x80, (byte) 0x80, (byte) 0x80,
                 (byte) 0x80, (byte) 0x80, (byte) 0x80, (byte) 0x80, (byte) 0x80, 1};
-        assertMalformed(zzenn.zzbkb(), elevenBytes, ByteArrayCodedInputReader::readInt64);
-        assertMalformed(zzenn.zzbkb(), elevenBytes, ByteArrayCodedInputReader::readInt32);
-        assertMalformed(zzenn.zzbkb(), elevenBytes, reader -> reader.skipField(tag(1, 0)));
-        assertMalformed(zzenn.zzbkb(), Arrays.copyOf(elevenBytes, 10),
+        assertMalformed(malformedVarint(), elevenBytes, ByteArrayCodedInputReader::readInt64);
+        assertMalformed(malformedVarint(), elevenBytes, ByteArrayCodedInputReader::readInt32);
+        assertMalformed(malformedVarint(), elevenBytes, reader -> reader.skipField(tag(1, 0)));
+        assertMalformed(malformedVarint(), Arrays.copyOf(elevenBytes, 10),
                 reader -> reader.skipField(tag(1, 0)));
 
-        assertMalformed(zzenn.zzbkc(), new byte[]{(byte) tag(0, 2)}, ByteArrayCodedInputReader::readTag);
+        assertMalformed(invalidTag(), new byte[]{(byte) tag(0, 2)}, ByteArrayCodedInputReader::readTag);
 
         byte[] unterminated = {(byte) tag(1, 3), (byte) tag(2, 0), 1};
-        assertMalformed(zzenn.zzbkd(), unterminated, reader -> reader.skipField(reader.readTag()));
+        assertMalformed(invalidEndTag(), unterminated, reader -> reader.skipField(reader.readTag()));
         byte[] wrongEnd = {(byte) tag(1, 3), (byte) tag(2, 4)};
-        assertMalformed(zzenn.zzbkd(), wrongEnd, reader -> reader.skipField(reader.readTag()));
+        assertMalformed(invalidEndTag(), wrongEnd, reader -> reader.skipField(reader.readTag()));
 
-        assertMalformed(zzenn.zzbke(), new byte[0], reader -> reader.skipField(tag(1, 6)));
-        assertMalformed(zzenn.zzbke(), new byte[0], reader -> reader.skipField(tag(1, 7)));
+        assertMalformed(invalidWireType(), new byte[0], reader -> reader.skipField(tag(1, 6)));
+        assertMalformed(invalidWireType(), new byte[0], reader -> reader.skipField(tag(1, 7)));
     }
 
     @Test
     public void onlyTheStrictStringRefusesInvalidUtf8() throws IOException {
         byte[] invalid = {2, (byte) 0xc3, '('};
         assertEquals("\ufffd(", reader(invalid).readString());
-        assertThrows(zzenn.class, () -> reader(invalid).readStringRequireUtf8());
+        assertThrows(InvalidProtocolBufferException.class, () -> reader(invalid).readStringRequireUtf8());
     }
 }
