@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.WireFormat;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -236,8 +237,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
      */
     @Override
     public final boolean isAtEnd() {
-        boolean atEnd = this.bufferPos == this.bufferEnd ? true : false;
-        return atEnd;
+        return this.bufferPos == this.bufferEnd;
     }
 
     /**
@@ -302,7 +302,7 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
     public final boolean skipField(int tag) throws IOException {
         boolean result = true;
         switch (tag & 7) {
-            case 0: {
+            case WireFormat.WIRETYPE_VARINT: {
                 // With at least 10 bytes left, the unchecked loop cannot run off the end;
                 // otherwise readRawByte checks each byte. A varint longer than 10 bytes throws.
                 if (this.bufferEnd - this.bufferPos >= 10) {
@@ -335,17 +335,17 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
 
                 return result;
             }
-            case 1: {
+            case WireFormat.WIRETYPE_FIXED64: {
                 this.skipRawBytes(8);
                 break;
             }
-            case 2: {
+            case WireFormat.WIRETYPE_LENGTH_DELIMITED: {
                 this.skipRawBytes(this.readRawVarint32());
                 break;
             }
             // A group with field 1 starts with tag 11 and must end with tag 12: the same field
             // number with wire type 4.
-            case 3: {
+            case WireFormat.WIRETYPE_START_GROUP: {
                 int nestedTag;
                 while (true) {
                     nestedTag = this.readTag();
@@ -360,14 +360,14 @@ public final class ByteArrayCodedInputReader extends AbstractCodedInputReader {
                     }
                 }
 
-                this.checkLastTagWas(tag >>> 3 << 3 | 4);
+                this.checkLastTagWas(tag >>> 3 << 3 | WireFormat.WIRETYPE_END_GROUP);
                 break;
             }
-            case 4: {
+            case WireFormat.WIRETYPE_END_GROUP: {
                 result = false;
                 break;
             }
-            case 5: {
+            case WireFormat.WIRETYPE_FIXED32: {
                 this.skipRawBytes(4);
                 break;
             }
