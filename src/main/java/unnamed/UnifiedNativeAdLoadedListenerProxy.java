@@ -31,7 +31,7 @@ public class UnifiedNativeAdLoadedListenerProxy implements UnifiedNativeAdLoaded
         try {
             data.writeInterfaceToken("com.google.android.gms.ads.internal.formats.client.IOnUnifiedNativeAdLoadedListener");
             data.writeStrongBinder(unifiedNativeAd == null ? null : unifiedNativeAd.asBinder());
-            remote.transact(1, data, reply, 0);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
         } catch (RemoteException e) {
             throw new RuntimeException(e);

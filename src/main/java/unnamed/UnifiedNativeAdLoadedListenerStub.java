@@ -21,24 +21,24 @@ public abstract class UnifiedNativeAdLoadedListenerStub extends BinderBase imple
         if (iBinder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IOnUnifiedNativeAdLoadedListener");
-        return queryLocalInterface instanceof UnifiedNativeAdLoadedListener ? (UnifiedNativeAdLoadedListener) queryLocalInterface : new UnifiedNativeAdLoadedListenerProxy(iBinder);
+        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IOnUnifiedNativeAdLoadedListener");
+        return localInterface instanceof UnifiedNativeAdLoadedListener ? (UnifiedNativeAdLoadedListener) localInterface : new UnifiedNativeAdLoadedListenerProxy(iBinder);
     }
 
     /**
      * Only transaction code 1 is handled; other codes return false. A null binder in the parcel
      * reaches onUnifiedNativeAdLoaded as null.
      */
-    @Override // unnamed.BinderBase
+    @Override
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         UnifiedNativeAd unifiedNativeAd = null;
-        if (code != 1) {
+        if (code != IBinder.FIRST_CALL_TRANSACTION) {
             return false;
         }
-        IBinder readStrongBinder = data.readStrongBinder();
-        if (readStrongBinder != null) {
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IUnifiedNativeAd");
-            unifiedNativeAd = queryLocalInterface instanceof UnifiedNativeAd ? (UnifiedNativeAd) queryLocalInterface : new UnifiedNativeAdProxy(readStrongBinder);
+        IBinder binder = data.readStrongBinder();
+        if (binder != null) {
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IUnifiedNativeAd");
+            unifiedNativeAd = localInterface instanceof UnifiedNativeAd ? (UnifiedNativeAd) localInterface : new UnifiedNativeAdProxy(binder);
         }
         onUnifiedNativeAdLoaded(unifiedNativeAd);
         reply.writeNoException();
